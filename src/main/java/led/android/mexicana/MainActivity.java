@@ -95,10 +95,12 @@ public class MainActivity extends FragmentActivity implements DefaultHardwareBac
 
     /**
      * Each call builds a fresh bundy instance and replaces the content view. It also clears the
-     * binary-update flag, so the next onResume resumes instead of restarting.
+     * binary-update flag, so the next onResume resumes instead of restarting, and the phoenix-shown
+     * flag, so this bundy can present phoenix again.
      */
     public void presentBundy() {
         isOutForBinaryUpdate = false;
+        isPhoenixShown = false;
         Bundle bundyProps = new Bundle();
         bundyProps.putString("envUrl", getString(R.string.env_url));
         bundyProps.putString("bundledPhoenixVersion", getString(R.string.bundled_phoenix_version));
@@ -135,7 +137,8 @@ public class MainActivity extends FragmentActivity implements DefaultHardwareBac
     }
 
     public void presentPhoenix() {
-        // This runs only once, and later calls do nothing. Dropping the bundy references makes
+        // This runs once per bundy run: later calls do nothing until presentBundy starts a new
+        // run. Dropping the bundy references makes
         // getBundyContext return null, so progress events stop from then on.
         if (this.isPhoenixShown) { return; }
         this.isPhoenixShown = true;

@@ -26,7 +26,7 @@ public class PhoenixTools extends ReactContextBaseJavaModule {
 
     /**
      * Relies on preparePhoenix having built the phoenix view first. presentPhoenix acts only on
-     * its first call.
+     * its first call after each presentBundy.
      */
     @ReactMethod
     public void phoenixReady() {
