@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Pair;
@@ -235,6 +236,7 @@ public class MainActivityTest {
         assertEquals(Arrays.asList(perms), Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
         activity.onRequestPermissionsResult(7, perms, new int[] {0});
         assertEquals(7, seen[0]);
+        assertEquals(PackageManager.PERMISSION_GRANTED, activity.checkSelfPermission(perms[0]));
     }
 
     @Test
