@@ -81,6 +81,12 @@ public class ReactInstanceManager {
         }
     }
 
+    /** Tears the instance down: it has no context from then on. */
+    public void destroy() {
+        onHostDestroy(currentActivity);
+        currentReactContext = null;
+    }
+
     /** No JavaScript takes the press, so it goes straight to the host's default handler. */
     public void onBackPressed() {
         if (defaultBackButtonImpl != null) {

@@ -94,9 +94,9 @@ public class MainActivity extends FragmentActivity implements DefaultHardwareBac
     }
 
     /**
-     * Each call builds a fresh bundy instance and replaces the content view. It also clears the
-     * binary-update flag, so the next onResume resumes instead of restarting, and the phoenix-shown
-     * flag, so this bundy can present phoenix again.
+     * Each call releases the previous instances, builds a fresh bundy instance and replaces the
+     * content view. It also clears the binary-update flag, so the next onResume resumes instead of
+     * restarting, and the phoenix-shown flag, so this bundy can present phoenix again.
      */
     public void presentBundy() {
         isOutForBinaryUpdate = false;
@@ -109,6 +109,10 @@ public class MainActivity extends FragmentActivity implements DefaultHardwareBac
         bundyProps.putString("binaryVersion", getString(R.string.binary_version));
 		bundyProps.putString("locationSecret", getString(R.string.location_secret));
         bundyProps.putBoolean("previewApp", Globals.isReactorEnabled());
+        release(bundyReactRootView, bundyReactInstanceManager);
+        release(phoenixReactRootView, phoenixReactInstanceManager);
+        phoenixReactRootView = null;
+        phoenixReactInstanceManager = null;
         bundyReactInstanceManager = BundyManager.getBundyBundle(getApplication(), this, "assets://bundy.bundle");
         bundyReactRootView = BundyManager.getReactViewWithApplication(this, bundyReactInstanceManager, "bundy", bundyProps);
         setContentView(bundyReactRootView);
@@ -138,13 +142,23 @@ public class MainActivity extends FragmentActivity implements DefaultHardwareBac
 
     public void presentPhoenix() {
         // This runs once per bundy run: later calls do nothing until presentBundy starts a new
-        // run. Dropping the bundy references makes
+        // run. Releasing and dropping the bundy instance makes
         // getBundyContext return null, so progress events stop from then on.
         if (this.isPhoenixShown) { return; }
         this.isPhoenixShown = true;
         setContentView(phoenixReactRootView);
+        release(bundyReactRootView, bundyReactInstanceManager);
         bundyReactRootView = null;
         bundyReactInstanceManager = null;
+    }
+
+    private void release(ReactRootView rootView, ReactInstanceManager instanceManager) {
+        if (rootView != null) {
+            rootView.unmountReactApplication();
+        }
+        if (instanceManager != null) {
+            instanceManager.destroy();
+        }
     }
 
     public void announceForAccessibility(String message) {
@@ -258,11 +272,11 @@ public class MainActivity extends FragmentActivity implements DefaultHardwareBac
 
     @Override
     public int checkPermission(String permission, int pid, int uid) {
-        return 0;
+        return super.checkPermission(permission, pid, uid);
     }
 
     @Override
     public int checkSelfPermission(String permission) {
-        return 0;
+        return super.checkSelfPermission(permission);
     }
 }

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Process;
 import android.provider.Settings;
 import android.util.Pair;
 import android.view.KeyEvent;
@@ -130,7 +131,7 @@ public class MainActivityTest {
         phoenixTools.phoenixReportProgressToNative(0.75);
         assertEquals(2, events.size());
 
-        bundyTools.phoenixLoaded("1.2.4");
+        activity.preparePhoenix("1.2.4");
         phoenixTools.phoenixReady();
         assertSame(phoenix, contentOf(activity));
     }
@@ -147,7 +148,11 @@ public class MainActivityTest {
         ReactRootView firstBundy = contentOf(activity);
         PhoenixTools phoenixTools = loadPhoenix("1.2.3");
         phoenixTools.phoenixReady();
+        ReactRootView firstPhoenix = phoenixView();
+        ReactInstanceManager firstPhoenixManager = firstPhoenix.getReactInstanceManager();
         phoenixTools.restartApp();
+        assertNull(firstPhoenix.getReactInstanceManager());
+        assertNull(firstPhoenixManager.getCurrentReactContext());
         ReactRootView bundy = contentOf(activity);
         assertEquals("bundy", bundy.getJSModuleName());
         assertNotSame(firstBundy, bundy);
@@ -167,9 +172,12 @@ public class MainActivityTest {
         assertEquals(LifecycleState.RESUMED, bundy.getReactInstanceManager().getLifecycleState());
         assertSame(bundy, contentOf(activity));
 
+        ReactInstanceManager bundyManager = bundy.getReactInstanceManager();
         bundyTools().outForBinaryUpdate();
         controller.pause().resume();
         assertNotSame(bundy, contentOf(activity));
+        assertNull(bundy.getReactInstanceManager());
+        assertNull(bundyManager.getCurrentReactContext());
 
         bundy = contentOf(activity);
         controller.pause();
@@ -236,6 +244,9 @@ public class MainActivityTest {
         assertEquals(Arrays.asList(perms), Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
         activity.onRequestPermissionsResult(7, perms, new int[] {0});
         assertEquals(7, seen[0]);
+        assertEquals(PackageManager.PERMISSION_DENIED, activity.checkSelfPermission(perms[0]));
+        assertEquals(PackageManager.PERMISSION_DENIED, activity.checkPermission(perms[0], Process.myPid(), Process.myUid()));
+        shadowOf(activity.getApplication()).grantPermissions(perms);
         assertEquals(PackageManager.PERMISSION_GRANTED, activity.checkSelfPermission(perms[0]));
     }
 
