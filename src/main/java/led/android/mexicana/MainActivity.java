@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
@@ -199,9 +200,9 @@ public class MainActivity extends FragmentActivity implements DefaultHardwareBac
     protected void onResume() {
       super.onResume();
       Date nowTime = new Date();
-      // 86400000 ms is 24 hours. A pause longer than that, or a pending binary update, rebuilds
+      // A pause longer than a day, or a pending binary update, rebuilds
       // bundy instead of resuming the existing instances.
-      Boolean moreThanOneDay = pauseTime != null && nowTime.getTime() - pauseTime.getTime() > 86400000;
+      Boolean moreThanOneDay = pauseTime != null && nowTime.getTime() - pauseTime.getTime() > DateUtils.DAY_IN_MILLIS;
       if (moreThanOneDay || isOutForBinaryUpdate) {
           this.presentBundy();
       } else {
