@@ -124,13 +124,11 @@ public class MainActivity extends FragmentActivity implements DefaultHardwareBac
 		// empty name, which makes getPhoenixBundle fall back to the bundled asset.
 		String bundleName = !TextUtils.isEmpty(phoenixBundleVersion) ? String.format("phoenix_%s.bundle", phoenixBundleVersion.replaceAll("\\.", "_")) : "";
 
-        String installationId = this.installationID;
-
         Bundle mainComponentProps = new Bundle();
         mainComponentProps.putString("locationId", getLocationId());
         mainComponentProps.putString("environmentId", getString(R.string.environment_id));
         mainComponentProps.putString("binaryVersion", getString(R.string.binary_version));
-        mainComponentProps.putString("installationId", installationId);
+        mainComponentProps.putString("installationId", this.installationID);
         mainComponentProps.putString("locationSecret", getString(R.string.location_secret));
         // The version passed on matches what will load: the bundled version when none was given.
         mainComponentProps.putString("phoenixVersion", TextUtils.isEmpty(phoenixBundleVersion) ? getString(R.string.bundled_phoenix_version) : phoenixBundleVersion);
